@@ -1,6 +1,5 @@
 package app.dictionary;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -35,8 +34,7 @@ public final class DictionaryDatabaseHelper extends SQLiteOpenHelper {
     }
 
     private static String DATABASE_NAME = "bengali.sqlite";
-    @SuppressLint({"SdCardPath"})
-    private static String DATABASE_PATH = "/data/data/com.teltator.bengalikeyboard/databases/";
+    private final String DATABASE_PATH;
 
     private static int DATABASE_VERSION = 1;
     private SQLiteDatabase database;
@@ -55,12 +53,13 @@ public final class DictionaryDatabaseHelper extends SQLiteOpenHelper {
     public DictionaryDatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
+        DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
         Log.d("Bengali : pakeg", this.myContext.getPackageName());
         Log.e("Bengali : pakeg", this.myContext.getPackageName());
     }
 
     /**
-     * Checks only that the file exists at the fixed path, not that it is a complete or valid
+     * Checks only that the file exists at the database path, not that it is a complete or valid
      * database.
      */
     private final boolean databaseExists() {
@@ -97,22 +96,22 @@ public final class DictionaryDatabaseHelper extends SQLiteOpenHelper {
      */
     public final ArrayList<String> searchWords(String str) {
         Log.d(BengaliKeyboardState.instance.getLogTag(), "Entry Search " + str);
-        MainActivity.Companion.getSuggestionView1().setText("");
-        MainActivity.Companion.getSuggestionView3().setText("");
-        MainActivity.Companion.getSuggestionView4().setText("");
-        MainActivity.Companion.getSuggestionView5().setText("");
-        MainActivity.Companion.getSuggestionView6().setText("");
-        MainActivity.Companion.getSuggestionView7().setText("");
-        MainActivity.Companion.getSuggestionView8().setText("");
-        MainActivity.Companion.getSuggestionView9().setText("");
-        MainActivity.Companion.getSuggestionView10().setText("");
-        MainActivity.Companion.getSuggestionView2().setText("");
+        MainActivity.Companion.getTextView1().setText("");
+        MainActivity.Companion.getTextView3().setText("");
+        MainActivity.Companion.getTextView4().setText("");
+        MainActivity.Companion.getTextView5().setText("");
+        MainActivity.Companion.getTextView6().setText("");
+        MainActivity.Companion.getTextView7().setText("");
+        MainActivity.Companion.getTextView8().setText("");
+        MainActivity.Companion.getTextView9().setText("");
+        MainActivity.Companion.getTextView10().setText("");
+        MainActivity.Companion.getTextView2().setText("");
         // When online, this returns the shared candidate list straight after clearing it; it is
         // filled later by the network listener, so callers see an empty list at first.
         if (BengaliKeyboardState.instance.isNetworkConnected(myContext)) {
             Log.d(BengaliKeyboardState.instance.getLogTag(), "Entry Search  else         " + str + "         search word");
             BengaliKeyboardState.instance.getCandidateList().clear();
-            String url = "https://www.google.com/transliterate/indic?tlqt=1&langpair=en|" + BengaliKeyboardState.instance.getLanguageCode() + "&text=" + Uri.encode(str) + "%2C";
+            String url = BengaliKeyboardState.INSTANCE.getTransliterateUrl() + "/transliterate/indic?tlqt=1&langpair=en|" + BengaliKeyboardState.INSTANCE.getLanguageCode() + "&text=" + Uri.encode(str) + "%2C";
             TransliterationRequest request = new TransliterationRequest(str, 0, url, TransliterationSuccessListener.INSTANCE, TransliterationErrorListener.INSTANCE);
             AppController.Companion.getInstance().addToRequestQueue(request);
             Log.d(BengaliKeyboardState.instance.getLogTag(), "Exit before logOutRequest" + request);
@@ -221,10 +220,10 @@ public final class DictionaryDatabaseHelper extends SQLiteOpenHelper {
         try {
             BengaliKeyboardState.instance.getDictionaryWords().clear();
             BengaliKeyboardState.instance.getSuggestions().clear();
-            MainActivity.Companion.getSuggestionView1().setText("");
-            MainActivity.Companion.getSuggestionView3().setText("");
-            MainActivity.Companion.getSuggestionView4().setText("");
-            MainActivity.Companion.getSuggestionView5().setText("");
+            MainActivity.Companion.getTextView1().setText("");
+            MainActivity.Companion.getTextView3().setText("");
+            MainActivity.Companion.getTextView4().setText("");
+            MainActivity.Companion.getTextView5().setText("");
             cursor = readableDatabase.rawQuery("SELECT id, word FROM bangali where word like ? Order by word ASC limit 10 ",
                     new String[]{str + "%"});
             if (cursor != null) {

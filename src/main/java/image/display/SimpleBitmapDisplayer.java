@@ -2,8 +2,9 @@ package image.display;
 
 import android.graphics.Bitmap;
 
-import image.assist.LoadedFrom;
-import image.target.ImageAware;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Just displays bitmap in {@link ImageAware}.

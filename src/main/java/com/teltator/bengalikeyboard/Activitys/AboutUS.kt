@@ -32,18 +32,18 @@ class AboutUS : AppCompatActivity() {
         setTitle("About Us")
         // The ad SDK is set up with the app id from resources before the banner request is made.
         MobileAds.initialize(this, resources.getString(R.string.google_ad_id))
-        val adView: AdView = findViewById(R.id.adViewabout)
+        val adView = findViewById(R.id.adViewabout) as AdView
         val adRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)
 
-        privacyText = findViewById(R.id.privacytxt)
+        privacyText = findViewById(R.id.privacytxt) as TextView
         privacyText.setOnClickListener {
             val intent = Intent(applicationContext, Webview::class.java)
             intent.putExtra("Privacy", "Privacy")
             startActivity(intent)
         }
 
-        wallpaperButton = findViewById(R.id.hdwallpaperadd)
+        wallpaperButton = findViewById(R.id.hdwallpaperadd) as LinearLayout
         wallpaperButton.setOnClickListener{
             val uri = Uri.parse("market://details?id=com.example.hdwallpaper")
             val goToMarket = Intent(Intent.ACTION_VIEW, uri)

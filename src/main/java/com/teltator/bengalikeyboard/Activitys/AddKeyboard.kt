@@ -19,8 +19,8 @@ class AddKeyboard : AppCompatActivity() {
         setContentView(R.layout.activity_add_keyboard)
         // The leading space in the title is shown as written.
         setTitle(" Default Bengali Keyboard")
-        firstList = findViewById(R.id.listview)
-        secondList = findViewById(R.id.listview2)
+        firstList = findViewById(R.id.listview) as ListView
+        secondList = findViewById(R.id.listview2) as ListView
 
         // Steps appear in array order, step1 through step8, so changing this order changes what
         // the user is told to do.
@@ -34,7 +34,7 @@ class AddKeyboard : AppCompatActivity() {
         firstList.adapter = ArrayAdapter(applicationContext, R.layout.mytextview, steps)
         secondList.adapter = ArrayAdapter(applicationContext, R.layout.mytextview, rows)
 
-        val mAdView: AdView = findViewById(R.id.adViewkeyboard)
+        val mAdView = findViewById(R.id.adViewkeyboard) as AdView
         val adRequest = AdRequest.Builder().build()
 
         mAdView.loadAd(adRequest)

@@ -19,11 +19,11 @@ class GuideActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_guide)
         setTitle("Guide")
-        val mAdView: AdView = findViewById(R.id.adViewGuide)
+        val mAdView = findViewById(R.id.adViewGuide) as AdView
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
 
-        webView = findViewById(R.id.webView)
+        webView = findViewById(R.id.webView) as WebView
         webView.webViewClient = GuideWebViewClient()
         webView.settings.loadsImagesAutomatically = true
         // Script is enabled only for the guide page bundled in assets, loaded below.
@@ -32,7 +32,7 @@ class GuideActivity : AppCompatActivity() {
         webView.loadUrl("file:///android_asset/guide.html")
 
         // The id listview2 and strings row1 and row2 are shared with the AddKeyboard screen.
-        guideList = findViewById(R.id.listview2)
+        guideList = findViewById(R.id.listview2) as ListView
         rows =arrayOf(resources.getString(R.string.row1),resources.getString(R.string.row2))
         guideList.adapter = ArrayAdapter(applicationContext, R.layout.mytextview, rows)
     }

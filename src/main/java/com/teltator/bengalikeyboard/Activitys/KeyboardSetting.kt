@@ -33,8 +33,7 @@ class KeyboardSetting : AppCompatActivity() {
 
 
     /**
-     * Both flags start false and are not loaded from SoundVibratePrefs, so the first toggle saves
-     * the other setting as false even if it was stored as true.
+     * Both flags are loaded from SoundVibratePrefs in onCreate, so a toggle keeps the other one.
      */
     private var soundOn = false
     private var vibrateOn = false
@@ -63,15 +62,15 @@ class KeyboardSetting : AppCompatActivity() {
         title = "Settings"
 
         //admob
-        val adView = findViewById<View>(R.id.adViewsetting) as AdView
+        val adView = findViewById(R.id.adViewsetting) as AdView
         val adRequest = AdRequest.Builder().build()
 
         adView.loadAd(adRequest)
         //end of admob
 
 
-        btnEnableKeyboard = findViewById<View>(R.id.btnEnableKeyboard) as Button
-        install_keyboard = findViewById<View>(R.id.install_keyboard) as Button
+        btnEnableKeyboard = findViewById(R.id.btnEnableKeyboard) as Button
+        install_keyboard = findViewById(R.id.install_keyboard) as Button
         inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
         // A failed cast on the line above would already have thrown, so this check never decides
@@ -79,17 +78,17 @@ class KeyboardSetting : AppCompatActivity() {
         assert(inputMethodManager != null)
         val enabledInputList = inputMethodManager!!.enabledInputMethodList
 
-        val enableButtonLayout = findViewById<View>(R.id.enable_btn_lay) as LinearLayout
-        val installButtonLayout = findViewById<View>(R.id.install_btn_lay) as LinearLayout
-        textViewTheme = findViewById<View>(R.id.textViewTheme) as TextView
+        val enableButtonLayout = findViewById(R.id.enable_btn_lay) as LinearLayout
+        val installButtonLayout = findViewById(R.id.install_btn_lay) as LinearLayout
+        textViewTheme = findViewById(R.id.textViewTheme) as TextView
 
         textViewTheme.setOnClickListener { _ ->
             val intent = Intent(this@KeyboardSetting.applicationContext, ThemesActivity::class.java)
             this@KeyboardSetting.startActivity(intent)
         }
 
-        checkBoxSound = findViewById<View>(R.id.checkBoxSound) as CheckBox
-        checkBoxVibrate = findViewById<View>(R.id.checkBoxVibrate) as CheckBox
+        checkBoxSound = findViewById(R.id.checkBoxSound) as CheckBox
+        checkBoxVibrate = findViewById(R.id.checkBoxVibrate) as CheckBox
 
         // Setting the checked state here runs before the listeners are attached below, so
         // restoring saved values does not write prefs back.
@@ -104,6 +103,8 @@ class KeyboardSetting : AppCompatActivity() {
         } else {
             checkBoxVibrate.setChecked(false)
         }
+        setSoundOn(checkBoxSound.isChecked)
+        setVibrateOn(checkBoxVibrate.isChecked)
 
 
         checkBoxSound.setOnCheckedChangeListener { button, isChecked ->

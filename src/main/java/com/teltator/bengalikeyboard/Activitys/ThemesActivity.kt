@@ -14,10 +14,10 @@ import android.widget.Toast
 import app.theme.adapter.ThemeAdapter
 import app.state.AppState
 
-import b.d.a.a.a.c.c_2
-import b.d.a.b.d
-import b.d.a.b.e.b_2
-import b.d.a.b.j.g
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType
 
 import com.teltator.bengalikeyboard.R
 import com.teltator.bengalikeyboard.Utils.BengaliKeyboardState
@@ -48,7 +48,7 @@ class ThemesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_themes)
         title = "Themes"
-        Objects.requireNonNull(j()).d(true)
+        Objects.requireNonNull(supportActionBar)!!.setDisplayHomeAsUpEnabled(true)
 
         ThemesActivity.initImageLoader(applicationContext);
         sessionManager = KeyboardPrefs(this);
@@ -72,7 +72,7 @@ class ThemesActivity : AppCompatActivity() {
         // This repeats the assignment above and only replaces the instance.
         sessionManager = KeyboardPrefs(this);
 
-        val gridView = findViewById<View>(R.id.list) as ListView;
+        val gridView = findViewById(R.id.list) as ListView;
         themesList = ArrayList();
 
         for (i in images.indices) {
@@ -83,6 +83,7 @@ class ThemesActivity : AppCompatActivity() {
             // two prefs consistent. A saved index outside the range leaves every theme disabled.
             if (i == sessionManager.getPosition()) {
                 bean.setEnabled(true);
+                setSelectedIndex(i)
                 sessionManager.setBackground(bgImages[i]);
             } else {
                 bean.setEnabled(false);
@@ -101,8 +102,7 @@ class ThemesActivity : AppCompatActivity() {
     inner class ThemeItemClickListener : AdapterView.OnItemClickListener {
 
         override fun onItemClick(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
-            // Stored in the companion, so the choice outlives this activity and a later Done can
-            // reuse a stale index.
+            // Stored in the companion; each opening resets it to the saved theme.
             setSelectedIndex(position)
             theme = themesList!![position]
 
@@ -138,8 +138,7 @@ class ThemesActivity : AppCompatActivity() {
 
             Toast.makeText(this, "Done", Toast.LENGTH_SHORT).show()
 
-            // If no item was tapped since launch, this saves the last stored index, which starts
-            // at 0 (the first theme).
+            // If no item was tapped, this saves the theme marked when the screen opened.
             theme = themesList!!.get(selectedIndex)
 
             theme.setEnabled(true)
@@ -179,13 +178,13 @@ class ThemesActivity : AppCompatActivity() {
          */
         fun initImageLoader(context: Context) {
             // Builds the image loader configuration and initializes the shared image loader with it
-            val imageLoader = d.b()
-            val configBuilder = b_2(context)
-            configBuilder.a(Thread.MIN_PRIORITY + 2)
-            configBuilder.b()
-            configBuilder.a(c_2())
-            configBuilder.a(g.LIFO)
-            imageLoader.a(configBuilder.a())
+            val imageLoader = ImageLoader.getInstance()
+            val configBuilder = ImageLoaderConfiguration.Builder(context)
+            configBuilder.threadPriority(Thread.MIN_PRIORITY + 2)
+            configBuilder.denyCacheImageMultipleSizesInMemory()
+            configBuilder.diskCacheFileNameGenerator(Md5FileNameGenerator())
+            configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO)
+            imageLoader.init(configBuilder.build())
         }
     }
 

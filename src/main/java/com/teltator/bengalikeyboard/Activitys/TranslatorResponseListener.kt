@@ -2,7 +2,7 @@ package com.teltator.bengalikeyboard.Activitys
 
 import android.util.Log
 
-import b.a.a.m
+import com.android.volley.Response
 
 import com.teltator.bengalikeyboard.Utils.BengaliKeyboardState
 
@@ -11,10 +11,10 @@ import org.json.JSONArray
 /**
  * Parses a response array of objects and fills the shared candidate list from their "hws" arrays.
  */
-internal object TranslatorResponseListener : m.b_2<String> {
+internal object TranslatorResponseListener : Response.Listener<String> {
 
     // display response
-    override fun a(response: String?) {
+    override fun onResponse(response: String?) {
         // A null response throws here, outside the try, instead of being caught below.
         Log.d(BengaliKeyboardState.logTag + "response", response!! + "")
         Log.d(BengaliKeyboardState.logTag + "response", "Enter2")

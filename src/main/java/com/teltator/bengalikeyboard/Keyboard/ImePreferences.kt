@@ -75,7 +75,7 @@ class ImePreferences : PreferenceActivity() {
         /** Adds a toolbar on top of the preference list. The LinearLayout that holds the list
          * sits three levels above the list view.
          */
-        val container = findViewById<View>(android.R.id.list).parent.parent.parent as LinearLayout
+        val container = findViewById<View>(android.R.id.list)!!.parent.parent.parent as LinearLayout
 
         val toolbar = LayoutInflater.from(this).inflate(R.layout.settings_toolbar, container, false) as Toolbar
         // Index 0 puts the toolbar above the list; inflating with attachToRoot false lets the

@@ -12,10 +12,18 @@ import android.widget.Toast
  */
 object BengaliKeyboardState {
 
+    @JvmField
     val logTag: String = "BengaliStatus "
     var isTranslating: Boolean = false
     var isVisible: Boolean = false
     var position: Int = 0
+
+    /** The callers' name for this object: `BengaliKeyboardState.instance.x` in Kotlin and Java alike. */
+    @JvmField val instance = this
+
+    /** Where the transliteration and translation services are; JVM settings point them elsewhere. */
+    val transliterateUrl: String get() = System.getProperty("transliterate.url", "https://www.google.com")
+    val translateUrl: String get() = System.getProperty("translate.url", "https://translate.google.com")
 
 
     private var progressDialog: ProgressDialog? = null
@@ -46,13 +54,17 @@ object BengaliKeyboardState {
         return false
     }
 
+    @JvmField
     var dictionaryWords = ArrayList<String>()
 
+    @JvmField
     val languageCode = "bn"
     val defaultLanguage = "bn"
+    @JvmField
     var isReady: Boolean = false
 
     val suggestions = ArrayList<String>()
+    @JvmField
     val candidateList = ArrayList<String>()
 
     fun createProgressDialog(context: Context) {
@@ -96,11 +108,19 @@ object BengaliKeyboardState {
     val consonantMap: SparseArray<String> = SparseArray()
     val specialMap: SparseArray<String> = SparseArray()
     val numeralMap: SparseArray<String> = SparseArray()
+    /** The same six maps under the names the key handlers read them by. */
+    val keyValues get() = vowelMap
+    val keyValues_shift get() = consonantMap
+    val keyValues_No get() = matraMap
+    val keyValues_No_Eng get() = numeralMap
+    val keyValuesEnglish get() = conjunctMap
+    val keyValuesEnglishShift get() = specialMap
     var transliteration: String = ""
     var inputBuffer: String = ""
     val symbolList: ArrayList<String> = ArrayList()
 
     // Latin key to the Bengali characters offered for it
+    @JvmField
     val mappingJson: String = "{\n" +
             "\t\"a\": [\"া\",\"অ\",\"আ\"],\n" +
             "\t\"b\": [\"ব\", \"ভ\"],\n" +
@@ -129,5 +149,15 @@ object BengaliKeyboardState {
             "\t\"y\": [\"\u09df\",\"ঞ\"],\n" +
             "\t\"z\": [\"ং\",\"ঃ\",\"ঁ\",\"\u09bc\",\"।\",\"ঽ\",\"৺\"]" +
             "}"
+
+    /** Getter-style names for the fields above, as callers in Java and Kotlin alike read them. */
+    fun getLogTag() = logTag
+    fun getDictionaryWords() = dictionaryWords
+    fun getLanguageCode() = languageCode
+    fun getCandidateList() = candidateList
+    fun getMappingJson() = mappingJson
+    fun setReady(ready: Boolean) { isReady = ready }
+    /** searchWords hands back this same list, so only another list's words replace the candidates. */
+    fun setCandidateList(list: ArrayList<String>) { if (list !== candidateList) { candidateList.clear(); candidateList.addAll(list) } }
 
 }

@@ -78,8 +78,8 @@ public class KeyboardPrefs {
   }
 
   public int getPosition() {
-    // Position defaults to 7 when none is stored, not the field's initial 0.
-    this.position = prefs.getInt(positionKey, 7);
+    // Position defaults to 1, the place of the default "white" background in the theme list.
+    this.position = prefs.getInt(positionKey, 1);
     return this.position;
   }
 }

@@ -14,7 +14,7 @@ public  final class SoundVibratePrefs {
 
     private SoundVibratePrefs() {}
 
-    public final SharedPreferences getPreferences(Context ctx) {
+    public static SharedPreferences getPreferences(Context ctx) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ctx);
         return preferences;
     }
@@ -22,19 +22,19 @@ public  final class SoundVibratePrefs {
     /**
      * Both flags are written in one commit, so they are never stored half-updated.
      */
-    public final void setSoundAndVibrate(Context ctx, boolean boolSound, boolean boolVibrate) {
+    public static void setSoundAndVibrate(Context ctx, boolean boolSound, boolean boolVibrate) {
         SharedPreferences.Editor editor = getPreferences(ctx).edit();
         editor.putBoolean(soundSetKey, boolSound);
         editor.putBoolean(vibrateKey, boolVibrate);
         editor.commit();
     }
 
-    public final boolean isSoundEnabled(Context ctx) {
+    public static boolean isSoundEnabled(Context ctx) {
         // Sound and vibrate both default to off until setSoundAndVibrate runs.
         return getPreferences(ctx).getBoolean(soundSetKey, false);
     }
 
-    public final boolean isVibrateEnabled(Context ctx){
+    public static boolean isVibrateEnabled(Context ctx){
         return getPreferences(ctx).getBoolean(vibrateKey, false);
     }
 
