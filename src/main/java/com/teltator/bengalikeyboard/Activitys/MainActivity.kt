@@ -98,20 +98,8 @@ import yuku.ambilwarna.AmbilWarnaDialog
 class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog.OnAmbilWarnaListener {
 
     // Listener for emoji
-    // Commits the clicked emoji into the current input connection
-    // Commits the clicked emoji to the current input connection.
-    // commits the clicked emoji into the current input connection
-    // Commits the selected emoji to the current input connection. Does nothing for a
-    // null emoji; swallows exceptions (and prints the stack trace) if the connection
-    // is missing or fails.
     /**
-     * Commits the chosen emoji with cursor position 1, which places the cursor after it. A null
-     * inputConnection makes the !! throw, and the catch swallows that, so the emoji is dropped.
-     * Commits the emoji's text with cursor position 1, which places the cursor after the inserted
-     * text. A null emoji is ignored. Any exception, including a null input connection hitting !!,
-     * is caught and printed, so the tap then inserts nothing.
      * Commits the clicked emoji's text straight into the current inputConnection.
-     * Inserts the chosen emoji's text at the cursor and ignores null emojis.
      */
     inner class EmojiClickListener : EmojiconGridView.OnEmojiconClickedListener {
         /**
@@ -119,33 +107,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
          * @param emojicon
          */
         override fun onEmojiconClicked(emojicon: Emojicon?) {
-            // A null emoji is ignored without touching the editor.
             // A null emoji is ignored.
-            // A null emoji is ignored. Commit failures are printed, and the text stays unchanged.
             if (emojicon != null) {
                 try {
-                    // A null emojicon is ignored. Any exception, including a null inputConnection
-                    // reaching !!, is only printed, so the tap inserts nothing.
-                    // A newCursorPosition of 1 puts the cursor just after the inserted emoji.
                     // A newCursorPosition of 1 puts the cursor just after the inserted emoji. A
                     // null inputConnection throws at !!, and the catch below swallows that, so a
                     // click with no connection does nothing beyond printing the stack trace.
-                    // A newCursorPosition of 1 puts the cursor right after the committed emoji. A
-                    // null connection throws here and is caught below.
-                    // A null connection makes the `!!` throw, and the catch below swallows it, so
-                    // the emoji is dropped and only a stack trace is printed.
-                    // A missing input connection makes !! throw, and the catch below swallows it,
-                    // so the emoji click is dropped with only a stack trace.
-                    // A null inputConnection or a failed commit is caught and printed, so the emoji is
-                    // silently dropped. The 1 places the cursor right after the inserted text.
-                    // A null connection throws at the `!!`, is caught below, and the emoji is
-                    // dropped after the stack trace prints. A newCursorPosition of 1 leaves the
-                    // cursor just after the inserted text.
-                    // A null connection throws here, and the catch below absorbs it.
-                    // newCursorPosition 1 leaves the cursor just after the inserted emoji.
-                    // A newCursorPosition of 1 places the cursor just after the committed
-                    // text.
-                    // A cursor position of 1 leaves the cursor just after the inserted emoji.
                     val connection = inputConnection
                     connection!!.commitText(emojicon.emoji, 1)
                 } catch (s: Exception) {
@@ -157,13 +124,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
 
     // Listener for backspace
     /**
-     * Sends only a KEYCODE_DEL ACTION_DOWN event, flagged as coming from a soft keyboard and
-     * keeping touch mode. It does not edit the text directly.
-     * Each call sends one DEL key-down event through inputConnection.
      * Turns the popup's backspace button into a delete key event on inputConnection.
-     * Only ACTION_DOWN is sent, with zero down and event times. No matching ACTION_UP follows.
-     * Zero times and zero device id make this a synthetic event. FLAG_KEEP_TOUCH_MODE stops
-     * the view from leaving touch mode. There is no catch here, so a null connection throws.
      */
     inner class BackspaceClickListener : EmojiconsPopup.OnEmojiconBackspaceClickedListener {
         /**
@@ -171,25 +132,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
          * @param v
          */
         override fun onEmojiconBackspaceClicked(v: View) {
-            // Only a key-down event for KEYCODE_DEL is sent (action 0), with no matching key-up.
-            // The !! throws when no input connection is available, and nothing here catches it.
-            // The arguments are down and event time 0, ACTION_DOWN, KEYCODE_DEL, repeat 0, meta
-            // state 0, device id 0 and scan code 0. The flags mark the event as coming from a soft
-            // keyboard and ask that touch mode be kept.
-            // Sends a soft-keyboard DEL key press
-            // Soft-keyboard DEL key press
-            // Delete key press flagged as coming from the soft keyboard
-            // Sends a soft-keyboard DEL key press to the current input connection
-            // Unlike the emoji path, this call has no try, so a null inputConnection throws here.
-            // There is no try here, unlike the emoji listener, so a null inputConnection throws
-            // out of the click handler.
             // Only a key-down event (action 0) is sent for KEYCODE_DEL, with no matching key-up.
-            // Times, repeat count, meta state and device id are all 0.
             // Times, repeat count, meta state, device id and scan code are all zero.
             // FLAG_SOFT_KEYBOARD marks the event as coming from a software keyboard.
             // FLAG_KEEP_TOUCH_MODE stops it from taking the view out of touch mode.
-            // This sends only a key-down DEL event (action 0), marked as coming from a soft
-            // keyboard. It deletes one character before the cursor.
             inputConnection!!.sendKeyEvent(
                 KeyEvent(
                     0,
@@ -254,20 +200,6 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
          * it runs, so they hold the views of the activity that ran it last. Reading one before any
          * initViews throws UninitializedPropertyAccessException. While set, they keep those views and
          * their context reachable.
-         *
-         * These views live in the companion object, so every MainActivity instance shares them and the
-         * last assignment wins. The SuppressLint annotations only silence the lint check on holding a
-         * View in a static field.
-         * These views are held statically, so they point at whichever MainActivity instance last
-         * assigned them and keep that instance's views alive until they are reassigned. The lint
-         * warning about this is suppressed.
-         * These views are shared by every instance of the activity, and a later assignment replaces
-         * the earlier one. The annotations only silence the lint warning about views held in static
-         * fields. Each is lateinit, so reading one before it is assigned throws
-         * UninitializedPropertyAccessException.
-         * Because textView1 sits in the companion, it is shared by every MainActivity instance and
-         * outlives each one. It must be assigned before its first read, or the read throws
-         * UninitializedPropertyAccessException.
          */
         @SuppressLint("StaticFieldLeak")
         lateinit var textView1: TextView

@@ -69,15 +69,6 @@ import org.json.JSONObject
  * Activity with its own on-screen Bengali keyboard. It acts as its own click listener and
  * TextToSpeech init listener.
  *
- * Activity holding one on-screen keyboard whose Button fields are relabelled in place for each
- * layout, so a field's name reflects only its Bengali role, not the text it currently shows.
- *
- * Activity that shows a candidate strip and handles clicks and text-to-speech start-up. The
- * strip's labels live in the companion object, not on the instance.
- *
- * Translator screen. It handles its own view clicks and receives the TextToSpeech engine's init
- * callback.
- *
  * Activity that hosts an in-app keyboard with Bengali and English layouts and ten suggestion
  * views. Keys registered with `this` are dispatched to this class's onClick. The shift, number,
  * language, emoji, delete long-press and suggestion keys have their own listeners.
@@ -377,23 +368,9 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     private lateinit var button11: Button
 
     /**
-     * These are static, so every instance of the activity shares one set; assigning them from one
-     * instance replaces them for all.
-     *
-     * The labels are static, so they can be reached without a Translator instance. A view stored
-     * here stays referenced after its activity is gone, until it is assigned again. The
-     * SuppressLint annotations only silence the lint check for this. Reading a label before it is
-     * assigned throws UninitializedPropertyAccessException.
-     *
-     * These views are shared by every Translator instance. Each assignment replaces the views set
-     * by an earlier instance, and the references stay reachable after that activity is destroyed.
-     *
      * These views are static, so every Translator instance shares them. Each bindViews call
      * replaces them with the latest activity's views, and reading one before any bindViews call
      * throws UninitializedPropertyAccessException.
-     *
-     * These views are static, so every instance of the activity shares them and the latest
-     * assignment wins.
      */
     companion object {
         @SuppressLint("StaticFieldLeak")
