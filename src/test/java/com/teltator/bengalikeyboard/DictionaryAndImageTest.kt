@@ -9,7 +9,6 @@ import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -50,9 +49,7 @@ class DictionaryAndImageTest {
         @BeforeClass
         @JvmStatic
         fun startService() {
-            stub = ServiceStub.start(0)
-            System.setProperty("transliterate.url", stub.baseUrl())
-            System.setProperty("translate.url", stub.baseUrl())
+            stub = LocalService.start()
         }
 
         @AfterClass
@@ -63,16 +60,6 @@ class DictionaryAndImageTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private val state = BengaliKeyboardState.instance
     private val copy: File get() = context.getDatabasePath("bengali.sqlite")
-
-    /** Waits (at most 5 s) for work on other threads to show on the main thread. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
 
     /** The (id, word) rows of the copied dictionary that start with [prefix], by word, read without the app's query. */
     private fun rowsStartingWith(prefix: String): List<Pair<String, String>> {
@@ -158,7 +145,7 @@ class DictionaryAndImageTest {
         assertSame(state.candidateList, candidates)
         assertFalse(candidates.contains("old"))
         assertEquals("", MainActivity.textView10.text.toString())
-        waitFor { state.candidateList.isNotEmpty() }
+        waitFor("the work on other threads") { state.candidateList.isNotEmpty() }
         assertEquals("আমি", state.candidateList[0])
     }
 
@@ -249,7 +236,7 @@ class DictionaryAndImageTest {
                     loaded = loadedImage
                 }
             })
-        waitFor { loaded != null }
+        waitFor("the work on other threads") { loaded != null }
         assertSame(loaded, (imageView.drawable as BitmapDrawable).bitmap)
         loader.destroy()
     }

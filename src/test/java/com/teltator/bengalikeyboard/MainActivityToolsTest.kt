@@ -1,22 +1,17 @@
 package com.teltator.bengalikeyboard
 
-import android.app.AlertDialog
 import android.app.ProgressDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
-import android.net.ConnectivityManager
-import android.os.Looper
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.PopupWindow
 import android.widget.SeekBar
 import android.widget.TextView
@@ -59,7 +54,7 @@ class MainActivityToolsTest {
         @BeforeClass
         @JvmStatic
         fun startService() {
-            service = ServiceStub.start(0)
+            service = LocalService.start()
         }
 
         @AfterClass
@@ -77,8 +72,7 @@ class MainActivityToolsTest {
 
     @Before
     fun reset() {
-        System.setProperty("transliterate.url", service.baseUrl())
-        System.setProperty("translate.url", service.baseUrl())
+        LocalService.pointAt(service)
         BengaliKeyboardState.transliteration = ""
         BengaliKeyboardState.inputBuffer = ""
         BengaliKeyboardState.isTranslating = false
@@ -89,20 +83,6 @@ class MainActivityToolsTest {
     }
 
     // ---- helpers -------------------------------------------------------------------------------
-
-    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    // AppCompatActivity's findViewById is not generic; the window's view is.
-    private fun <T : View> MainActivity.find(id: Int): T = window.decorView.findViewById<T>(id)!!
-
-    private fun MainActivity.tap(id: Int) {
-        find<View>(id).performClick()
-        idle()
-    }
-
-    private val MainActivity.editor: EditText get() = find(R.id.editText)
 
     private fun MainActivity.write(text: String, start: Int = text.length, end: Int = start) {
         editor.setText(text)
@@ -125,19 +105,6 @@ class MainActivityToolsTest {
             (if (child is ViewGroup) child.all(type) else emptyList())
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(20)
-        }
-        idle()
-        assertTrue(what, condition())
-    }
-
-    private fun MainActivity.goOffline() =
-        shadowOf(getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
-
     private fun serviceTranslation(text: String): String {
         val body = URL(service.baseUrl() + "/translate_a/t?client=at&sc=1&v=2.0&sl=bn&tl=en&ie=UTF-8&oe=UTF-8&text="
             + URLEncoder.encode(text, "UTF-8")).readText()
@@ -150,7 +117,7 @@ class MainActivityToolsTest {
 
     @Test
     fun boldItalicUnderlineStyleWhatIsTypedAndTheSelection() {
-        val a = launch()
+        val a = launchMain()
         val bold = { s: StyleSpan -> s.style == Typeface.BOLD }
         val italic = { s: StyleSpan -> s.style == Typeface.ITALIC }
         a.write("")
@@ -173,7 +140,7 @@ class MainActivityToolsTest {
 
     @Test
     fun colourPickerOkColoursTheSelectionAndTheButtonCancelChangesNothing() {
-        val a = launch()
+        val a = launchMain()
         a.write("আমি বই", 0, 3)
         a.tap(R.id.btnChangeTextColor)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
@@ -201,7 +168,7 @@ class MainActivityToolsTest {
 
     @Test
     fun fontSizeSeekBarResizesTheSelection() {
-        val a = launch()
+        val a = launchMain()
         a.write("আমি বই", 4, 6)
         a.tap(R.id.btnChangeTextFontSize)
         val popup = latestPopup()
@@ -217,7 +184,7 @@ class MainActivityToolsTest {
 
     @Test
     fun fontListAppliesEachFontFromTheWordAtTheCursorToTheEnd() {
-        val a = launch()
+        val a = launchMain()
         a.write("আমি বই কাল", 5)
         a.tap(R.id.btnChangeTextFontStyles)
         val list = latestPopup()
@@ -267,7 +234,7 @@ class MainActivityToolsTest {
 
     @Test
     fun clearEmptiesTheEditorAndTheStrip() {
-        val a = launch()
+        val a = launchMain()
         a.write("আমি ")
         a.tap(R.id.button_18)
         assertEquals(View.VISIBLE, a.find<View>(R.id.candidate_view).visibility)
@@ -278,7 +245,7 @@ class MainActivityToolsTest {
 
     @Test
     fun optionsMenuSharesTheTrimmedTextOrAsksForSomeAndOpensSettings() {
-        val a = launch()
+        val a = launchMain()
         val shadow = shadowOf(a)
         a.write("  আমি বই \n")
         shadow.clickMenuItem(R.id.action_share)
@@ -299,7 +266,7 @@ class MainActivityToolsTest {
 
     @Test
     fun translateShowsProgressThenTranslatorWithTheTextAndItsTranslation() {
-        val a = launch()
+        val a = launchMain()
         a.write("  আমি ভালো  ")
         a.find<View>(R.id.transalate_img).performClick()
         assertEquals("আমি ভালো", a.editor.text.toString())
@@ -320,7 +287,7 @@ class MainActivityToolsTest {
     @Test
     fun everyFifthTranslationShowsTheInterstitialFirstAndTranslatorStillOpens() {
         BengaliKeyboardState.position = 5
-        val a = launch()
+        val a = launchMain()
         a.write("আমি")
         a.find<View>(R.id.transalate_img).performClick()
         assertNull("the interstitial comes first", shadowOf(a).nextStartedActivity)
@@ -335,7 +302,7 @@ class MainActivityToolsTest {
 
     @Test
     fun aFailedTranslationEndsQuietlyAndWithoutNetworkAToastSaysSo() {
-        val a = launch()
+        val a = launchMain()
         val closed = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
         closed.close()
         System.setProperty("translate.url", "http://" + InetAddress.getLoopbackAddress().hostAddress + ":" + closed.localPort)

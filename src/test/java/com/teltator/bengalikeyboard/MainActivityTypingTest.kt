@@ -2,12 +2,9 @@ package com.teltator.bengalikeyboard
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import com.teltator.bengalikeyboard.Activitys.MainActivity
 import com.teltator.bengalikeyboard.Utils.BengaliKeyboardState
@@ -39,7 +36,7 @@ class MainActivityTypingTest {
         @BeforeClass
         @JvmStatic
         fun startService() {
-            service = ServiceStub.start(0)
+            service = LocalService.start()
         }
 
         @AfterClass
@@ -84,8 +81,7 @@ class MainActivityTypingTest {
 
     @Before
     fun reset() {
-        System.setProperty("transliterate.url", service.baseUrl())
-        System.setProperty("translate.url", service.baseUrl())
+        LocalService.pointAt(service)
         BengaliKeyboardState.transliteration = ""
         BengaliKeyboardState.isReady = false
         BengaliKeyboardState.candidateList.clear()
@@ -93,20 +89,6 @@ class MainActivityTypingTest {
     }
 
     // ---- helpers -------------------------------------------------------------------------------
-
-    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    // AppCompatActivity's findViewById is not generic; the window's view is.
-    private fun <T : View> MainActivity.find(id: Int): T = window.decorView.findViewById<T>(id)!!
-
-    private fun MainActivity.tap(id: Int) {
-        find<View>(id).performClick()
-        idle()
-    }
-
-    private val MainActivity.editor: EditText get() = find(R.id.editText)
 
     private fun MainActivity.label(id: Int) = find<Button>(id).text.toString()
 
@@ -130,19 +112,6 @@ class MainActivityTypingTest {
             tap(id)
             assertEquals("key ${resources.getResourceEntryName(id)} shows \"$label\"", label, editor.text.toString())
         }
-    }
-
-    private fun MainActivity.goOffline() =
-        shadowOf(getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(20)
-        }
-        idle()
-        assertTrue(what, condition())
     }
 
     /** The dictionary's words starting with [prefix], in order, read straight from its table. */
@@ -170,7 +139,7 @@ class MainActivityTypingTest {
 
     @Test
     fun bengaliKeysShiftDigitsDeleteAndPunctuationTypeWhatTheyShow() {
-        val a = launch()
+        val a = launchMain()
         assertEquals("ক", a.label(R.id.button_18))
         a.typesItsLabel(LETTER_KEYS)
 
@@ -203,7 +172,7 @@ class MainActivityTypingTest {
 
     @Test
     fun languageKeySwitchesToEnglishLowerUpperAndSymbolsAndBack() {
-        val a = launch()
+        val a = launchMain()
         a.goOffline()
         a.tap(R.id.abc)
         assertEquals(a.getString(R.string.bengali), a.label(R.id.abc))
@@ -233,7 +202,7 @@ class MainActivityTypingTest {
 
     @Test
     fun dictionarySuggestionsFillOneSlotPerWordAndATapReplacesTheWord() {
-        val a = launch()
+        val a = launchMain()
         a.write("আমি ")
         a.tap(R.id.button_18) // ক
         a.tap(R.id.button_3)  // া
@@ -257,7 +226,7 @@ class MainActivityTypingTest {
 
     @Test
     fun englishCandidatesComeFromTheServiceOnlineAndFromTheMappingOffline() {
-        val a = launch()
+        val a = launchMain()
         a.tap(R.id.abc)
         a.write("বই ")
         for ((key, typed) in listOf(R.id.mbutton_11 to "a", R.id.button_28 to "am", R.id.button_18 to "ami")) {
@@ -281,7 +250,7 @@ class MainActivityTypingTest {
 
     @Test
     fun openKeyboardIconEditAreaAndBottomKeySwitchKeyboards() {
-        val a = launch()
+        val a = launchMain()
         val imm = shadowOf(a.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         assertEquals(View.VISIBLE, a.visibility(R.id.guj))
 
@@ -317,7 +286,7 @@ class MainActivityTypingTest {
 
     @Test
     fun layoutSwitchesShowTheRightRowsAndKeepShiftAndNumberKeysInStep() {
-        val a = launch()
+        val a = launchMain()
         a.tap(R.id.button_21)
         a.tap(R.id.button_31)
         assertEquals("digits from the shift layer", "১", a.label(R.id.button_1))
@@ -350,7 +319,7 @@ class MainActivityTypingTest {
 
     @Test
     fun suggestionsFollowTheWordBeforeTheCursor() {
-        val a = launch()
+        val a = launchMain()
         val ka = a.dictionary("কা")
 
         // Text after the cursor and before the last space is not part of the word.
@@ -377,7 +346,7 @@ class MainActivityTypingTest {
 
     @Test
     fun englishDeleteAsksTheServiceOnlineTheMappingOfflineAndSurvivesAFailedRequest() {
-        val a = launch()
+        val a = launchMain()
         a.tap(R.id.abc)
         a.write("ami")
         a.tap(R.id.button_delete)

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import servicestub.ServiceStub
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -50,9 +49,7 @@ class PreviewSession {
 object PreviewMain {
     @JvmStatic
     fun main(args: Array<String>) {
-        val service = ServiceStub.start(0)
-        System.setProperty("transliterate.url", service.baseUrl())
-        System.setProperty("translate.url", service.baseUrl())
+        val service = LocalService.start()
         if (args.contains("keyboard")) System.setProperty("preview.keyboard", "true")
         val notifier = RunNotifier()
         var failed = false

@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.KeyEvent
 import android.view.View
@@ -22,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,9 +49,7 @@ class TranslatorTest {
         @BeforeClass
         @JvmStatic
         fun startService() {
-            service = ServiceStub.start(0)
-            System.setProperty("transliterate.url", service.baseUrl())
-            System.setProperty("translate.url", service.baseUrl())
+            service = LocalService.start()
         }
 
         @AfterClass
@@ -144,11 +140,11 @@ class TranslatorTest {
         assertEquals("q", t.v<TextView>(R.id.button_11).text.toString())
 
         tap(t, R.id.mbutton_11) // a
-        waitUntil("candidates for a") { strip(t).firstOrNull() == "আ" }
+        waitFor("candidates for a") { strip(t).firstOrNull() == "আ" }
         tap(t, R.id.button_28) // m
-        waitUntil("candidates for am") { strip(t).firstOrNull() == "আম" }
+        waitFor("candidates for am") { strip(t).firstOrNull() == "আম" }
         tap(t, R.id.button_18) // i
-        waitUntil("candidates for ami") { strip(t).firstOrNull() == "আমি" }
+        waitFor("candidates for ami") { strip(t).firstOrNull() == "আমি" }
         assertEquals("ami", field(t).text.toString())
         assertEquals("ami", t.v<TextView>(R.id.textView10).text.toString())
 
@@ -221,17 +217,17 @@ class TranslatorTest {
         val output = t.v<TextView>(R.id.translate_txt)
         field(t).setText("আমি ভালো")
         pick(t, GERMAN)
-        waitUntil("German translation") { output.text.toString() == "ich gut" }
+        waitFor("German translation") { output.text.toString() == "ich gut" }
         assertEquals(View.VISIBLE, t.v<View>(R.id.translate_layout).visibility)
         assertEquals(View.GONE, t.v<View>(R.id.guj).visibility)
 
         pick(t, FRENCH)
-        waitUntil("French translation") { output.text.toString() == "je bon" }
+        waitFor("French translation") { output.text.toString() == "je bon" }
 
         // A single known word also gets its dictionary term under the translation.
         field(t).setText("রাত")
         tap(t, R.id.translat_img)
-        waitUntil("French translation by the button") { output.text.toString() == "nuit\n\nnuit" }
+        waitFor("French translation by the button") { output.text.toString() == "nuit\n\nnuit" }
     }
 
     // 2. Blank text, no network and a failed request: a toast or an empty result, never a crash.
@@ -264,11 +260,11 @@ class TranslatorTest {
         try {
             output.text = "before"
             tap(t, R.id.translat_img)
-            waitUntil("the failed request to end") { output.text.toString() == "" }
+            waitFor("the failed request to end") { output.text.toString() == "" }
             assertFalse(t.isFinishing)
             assertFalse(ShadowDialog.getLatestDialog().isShowing)
         } finally {
-            System.setProperty("translate.url", service.baseUrl())
+            LocalService.pointAt(service)
         }
     }
 
@@ -316,7 +312,7 @@ class TranslatorTest {
         idle()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(Translator::class.java.name, intent.component!!.className)
-        waitUntil("MainActivity's translation") { BengaliKeyboardState.inputBuffer == "I good" }
+        waitFor("MainActivity's translation") { BengaliKeyboardState.inputBuffer == "I good" }
 
         val t = openTranslator(intent)
         assertEquals("আমি ভালো", field(t).text.toString())
@@ -424,18 +420,5 @@ class TranslatorTest {
 
     private fun online() {
         shadowOf(connectivity()).setActiveNetworkInfo(savedNetwork)
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    // Volley and AsyncTask answer on background threads: wait, at most 5 s, for their result.
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
     }
 }
