@@ -10,6 +10,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -274,12 +275,20 @@ class MainActivityToolsTest {
         assertTrue("progress dialog while translating", dialog != null && dialog.isShowing)
         val started = shadowOf(a).nextStartedActivity
         assertEquals(Translator::class.java.name, started.component!!.className)
-        waitFor("translation done") { !dialog!!.isShowing }
-        assertEquals(2, BengaliKeyboardState.position)
 
+        // As on a device, Translator is created before MainActivity's answer arrives.
         val t = Robolectric.buildActivity(Translator::class.java, started).setup().get()
         assertEquals("আমি ভালো", (t.findViewById(R.id.guj_edittext) as TextView).text.toString())
-        assertEquals(serviceTranslation("আমি ভালো"), (t.findViewById(R.id.translate_txt) as TextView).text.toString())
+        val expected = serviceTranslation("আমি ভালো")
+        waitFor("both translations") {
+            BengaliKeyboardState.inputBuffer == expected &&
+                (t.findViewById(R.id.translate_txt) as TextView).text.toString() == expected
+        }
+        t.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        idle()
+        assertTrue("back leaves Translator", t.isFinishing)
+        assertFalse("MainActivity's dialog closed", dialog!!.isShowing)
+        assertTrue("no dialog left showing", ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     // ---- the branches --------------------------------------------------------------------------

@@ -69,8 +69,9 @@ object BengaliKeyboardState {
 
     fun createProgressDialog(context: Context) {
 
-        // Each call builds a new dialog and replaces the stored reference, so the show and dismiss
-        // methods act only on the latest one.
+        // Each call builds a new dialog and replaces the stored reference, closing the old one if it
+        // still shows, so the show and dismiss methods act only on the latest one.
+        if (progressDialog?.isShowing == true) progressDialog!!.dismiss()
         progressDialog = ProgressDialog(context).apply {
             setMessage("Translating...")
             // The user cannot close the dialog with the back key, so only dismissProgressDialog
