@@ -10,7 +10,6 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -284,8 +283,7 @@ class MainActivityToolsTest {
             BengaliKeyboardState.inputBuffer == expected &&
                 (t.findViewById(R.id.translate_txt) as TextView).text.toString() == expected
         }
-        t.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        idle()
+        back(t)
         assertTrue("back leaves Translator", t.isFinishing)
         assertFalse("MainActivity's dialog closed", dialog!!.isShowing)
         assertTrue("no dialog left showing", ShadowDialog.getShownDialogs().none { it.isShowing })

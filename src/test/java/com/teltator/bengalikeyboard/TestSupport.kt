@@ -1,8 +1,10 @@
 package com.teltator.bengalikeyboard
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import com.teltator.bengalikeyboard.Activitys.MainActivity
@@ -32,6 +34,13 @@ fun waitFor(what: String, condition: () -> Boolean) {
     }
     idle()
     assertTrue("timed out waiting for $what", condition())
+}
+
+/** The back key, pressed and released, as a user presses it. */
+fun back(t: Activity) {
+    t.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+    t.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+    idle()
 }
 
 fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

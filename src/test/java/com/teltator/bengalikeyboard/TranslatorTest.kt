@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.speech.tts.TextToSpeech
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -357,12 +356,6 @@ class TranslatorTest {
 
     private fun pick(t: Activity, position: Int) {
         t.v<Spinner>(R.id.spinner).setSelection(position)
-        idle()
-    }
-
-    private fun back(t: Activity) {
-        t.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        t.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         idle()
     }
 
