@@ -279,9 +279,10 @@ class MainActivityToolsTest {
         val t = Robolectric.buildActivity(Translator::class.java, started).setup().get()
         assertEquals("আমি ভালো", (t.findViewById(R.id.guj_edittext) as TextView).text.toString())
         val expected = serviceTranslation("আমি ভালো")
-        waitFor("both translations") {
+        waitFor("both translations and no dialog showing") {
             BengaliKeyboardState.inputBuffer == expected &&
-                (t.findViewById(R.id.translate_txt) as TextView).text.toString() == expected
+                (t.findViewById(R.id.translate_txt) as TextView).text.toString() == expected &&
+                ShadowDialog.getShownDialogs().none { it.isShowing }
         }
         back(t)
         assertTrue("back leaves Translator", t.isFinishing)
