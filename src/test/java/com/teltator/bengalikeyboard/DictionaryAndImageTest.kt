@@ -22,21 +22,19 @@ import com.teltator.bengalikeyboard.Activitys.MainActivity
 import com.teltator.bengalikeyboard.Utils.BengaliKeyboardState
 import image.display.SimpleBitmapDisplayer
 import image.target.ImageViewAware
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import servicestub.ServiceStub
 import java.io.File
 
 /** Issue 13: DictionaryDatabaseHelper and the two image classes, as the parts other code calls. */
@@ -44,17 +42,9 @@ import java.io.File
 class DictionaryAndImageTest {
 
     companion object {
-        private lateinit var stub: ServiceStub
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startService() {
-            stub = LocalService.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopService() = stub.stop()
+        val localService = LocalServiceRule()
     }
 
     private val context: Context get() = RuntimeEnvironment.getApplication()

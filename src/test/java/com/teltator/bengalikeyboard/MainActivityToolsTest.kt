@@ -21,14 +21,13 @@ import com.teltator.bengalikeyboard.Activitys.Translator
 import com.teltator.bengalikeyboard.Utils.BengaliKeyboardState
 import com.teltator.bengalikeyboard.Utils.CustomTypefaceSpan
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,19 +48,10 @@ import java.net.URLEncoder
 class MainActivityToolsTest {
 
     companion object {
-        private lateinit var service: ServiceStub
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startService() {
-            service = LocalService.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopService() {
-            service.stop()
-        }
+        val localService = LocalServiceRule()
+        private val service: ServiceStub get() = localService.stub
 
         val FONTS = intArrayOf(
             R.id.mitratxt, R.id.NikoshLightBantxt, R.id.AponaLohittxt, R.id.kalpurushANSItxt,

@@ -10,12 +10,11 @@ import com.teltator.bengalikeyboard.Activitys.MainActivity
 import com.teltator.bengalikeyboard.Utils.BengaliKeyboardState
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,19 +30,10 @@ import java.net.URL
 class MainActivityTypingTest {
 
     companion object {
-        private lateinit var service: ServiceStub
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startService() {
-            service = LocalService.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopService() {
-            service.stop()
-        }
+        val localService = LocalServiceRule()
+        private val service: ServiceStub get() = localService.stub
 
         // The character keys of the Bengali layouts (the English number layout uses them too).
         val LETTER_KEYS = intArrayOf(

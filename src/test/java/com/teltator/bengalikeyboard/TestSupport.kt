@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import com.teltator.bengalikeyboard.Activitys.MainActivity
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import servicestub.ServiceStub
@@ -20,6 +21,19 @@ object LocalService {
     fun pointAt(service: ServiceStub) {
         System.setProperty("transliterate.url", service.baseUrl())
         System.setProperty("translate.url", service.baseUrl())
+    }
+}
+
+/** A test class's rule: [LocalService] started before its first test and stopped after its last. */
+class LocalServiceRule : ExternalResource() {
+    lateinit var stub: ServiceStub
+
+    override fun before() {
+        stub = LocalService.start()
+    }
+
+    override fun after() {
+        stub.stop()
     }
 }
 

@@ -15,13 +15,12 @@ import android.widget.TextView
 import com.teltator.bengalikeyboard.Activitys.MainActivity
 import com.teltator.bengalikeyboard.Activitys.Translator
 import com.teltator.bengalikeyboard.Utils.BengaliKeyboardState
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,19 +42,10 @@ import java.net.ServerSocket
 class TranslatorTest {
 
     companion object {
-        private lateinit var service: ServiceStub
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startService() {
-            service = LocalService.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopService() {
-            service.stop()
-        }
+        val localService = LocalServiceRule()
+        private val service: ServiceStub get() = localService.stub
 
         // Positions in the language spinner (its list is in the app's own order).
         private const val GERMAN = 26
