@@ -72,7 +72,7 @@ public final class DictionaryDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Copies the asset in 1024-byte chunks; on an exception partway through, the streams are left
-     * open and a partial file may remain.
+     * open and prepareDatabase deletes the partial file.
      */
     private final void copyDatabaseFromAssets() throws IOException {
         FileOutputStream outputStream = new FileOutputStream(DATABASE_PATH + DATABASE_NAME);
@@ -119,8 +119,7 @@ public final class DictionaryDatabaseHelper extends SQLiteOpenHelper {
         }
         try {
             // Offline, candidates come from the mapping JSON keyed by the exact input; a missing
-            // key throws JSONException, which is printed and leaves the previous candidates in
-            // place.
+            // key throws JSONException, which is printed and leaves no candidates.
             JSONArray jsonArray = new JSONObject(BengaliKeyboardState.instance.getMappingJson()).getJSONArray(str);
             BengaliKeyboardState.instance.getCandidateList().clear();
             Log.d("Gujatati", "jsonarray" + jsonArray.length());
@@ -131,6 +130,7 @@ public final class DictionaryDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            BengaliKeyboardState.instance.getCandidateList().clear();
         }
         return BengaliKeyboardState.instance.getCandidateList();
     }
@@ -151,6 +151,7 @@ public final class DictionaryDatabaseHelper extends SQLiteOpenHelper {
                 close();
                 copyDatabaseFromAssets();
             } catch (IOException unused) {
+                deleteDatabase();
                 // A copy failure is raised as an Error, which ordinary Exception handlers do not
                 // catch.
                 throw new Error("Error copying database");
@@ -194,9 +195,9 @@ public final class DictionaryDatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             // an empty result or a failed query just ends the search
         }
-        // If rawQuery throws, cursor is still null here and this close throws
-        // NullPointerException.
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         // Always returns true, whether rows were found or not.
         return true;
     }
@@ -239,7 +240,9 @@ public final class DictionaryDatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             // an empty result or a failed query just ends the search
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         return true;
     }
 

@@ -64,6 +64,13 @@ class DictionaryAndImageTest {
 
     private fun found(): List<Pair<String, String>> = state.suggestions.zip(state.dictionaryWords)
 
+    /** A helper over a copy that lacks the bangali table, so that the dictionary query throws. */
+    private fun helperWithoutTable(): DictionaryDatabaseHelper {
+        copy.delete()
+        SQLiteDatabase.openOrCreateDatabase(copy, null).close()
+        return DictionaryDatabaseHelper(context)
+    }
+
     @Test
     fun prepareDatabaseCopiesTheAssetOnceAndOpenDatabaseOpensIt() {
         copy.delete()
@@ -104,6 +111,12 @@ class DictionaryAndImageTest {
         assertTrue(helper.queryLocalWords("ঀঀ"))
         assertEquals(emptyList<String>(), state.suggestions)
         assertEquals(emptyList<String>(), state.dictionaryWords)
+
+        // A failed query ends the search with empty lists too.
+        helper.queryLocalWords("আ")
+        helper.close()
+        assertTrue(helperWithoutTable().queryLocalWords("আ"))
+        assertEquals(emptyList<String>(), found())
     }
 
     @Test
@@ -121,6 +134,11 @@ class DictionaryAndImageTest {
         helper.queryLocalWordsAndResetView("ঀঀ")
         assertEquals(emptyList<String>(), state.suggestions)
         assertEquals(emptyList<String>(), state.dictionaryWords)
+
+        helper.queryLocalWordsAndResetView("ক")
+        helper.close()
+        assertTrue(helperWithoutTable().queryLocalWordsAndResetView("ক"))
+        assertEquals(emptyList<String>(), found())
     }
 
     @Test
@@ -149,6 +167,7 @@ class DictionaryAndImageTest {
 
         assertEquals(listOf("ক", "খ", "ক্ষ"), helper.searchWords("k"))
         assertEquals(listOf("ব", "ভ"), helper.searchWords("b"))
+        assertEquals("\u09dc", helper.searchWords("r")[4])
         // A key the mapping lacks ends without a crash.
         helper.searchWords("kh")
     }
