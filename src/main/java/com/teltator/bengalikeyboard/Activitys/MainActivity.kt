@@ -181,7 +181,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
          * editText must be assigned before onOptionsItemSelected reads it, or the access throws
          * UninitializedPropertyAccessException. These views live in the companion, so they outlast
          * any single activity instance.
-         * This must be assigned before handleEmojiClick runs; otherwise access throws, and the
+         * This must be assigned before showFontSizePopup runs; otherwise access throws, and the
          * catch there swallows it.
          */
         // editText is static and outlives any one activity instance. It must be assigned before
@@ -191,7 +191,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
         /**
          * Stays null until some code assigns it; it is private, so only this class can set it.
          */
-        // Must be set before handleKeyClick runs; while it is null, the !! below throws and the
+        // Must be set before showFontListPopup runs; while it is null, the !! below throws and the
         // catch only logs it.
         private var anchorRect: Rect? = null
 
@@ -271,12 +271,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
     }
     private var dbHelper: DictionaryDatabaseHelper? = null
 
-    private var backspaceIcon: ImageView? = null
     // Shows the color picked in the ambil warna dialog
-    private var ambilwarnaDialog: ImageView? = null
+    private var textColorButton: ImageView? = null
     lateinit var colorIcon: ImageView
-    private var emojiIcon: ImageView? = null
-    private var key_extra: ImageView? = null
+    private var fontSizeButton: ImageView? = null
     private var fontStyleButton: ImageView? = null
     private lateinit var fontBtn: ImageView
     lateinit var candidateLayout: LinearLayout
@@ -597,7 +595,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
     lateinit var spannableB: Spannable
     lateinit var text1: Spannable
     // yha pe shift buttons ka function hai jo keys ki image or alphabet change karega
-    private fun clearInput() {
+    private fun setBengaliShiftKeyboard() {
         // Set before the labels change, so the mode name reads shift even if a later label
         // assignment throws.
         this.languageName = "Bengali_Shift"
@@ -1511,7 +1509,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
     }
 
     @SuppressLint("WrongViewCast")
-    private fun handleEmojiClick(view: View){
+    private fun showFontSizePopup(view: View){
 
         try {
             val layoutInflater =
@@ -1618,7 +1616,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
     }
 
     // Shows the font list popup; picking a font applies it as a span to the text
-    private fun handleKeyClick(view: View) {
+    private fun showFontListPopup(view: View) {
         try {
 
             val layoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -1995,7 +1993,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
         editText.applyColor(color, mStartIndex, mEndIndex)
 
         // Show the selected color on the button
-        ambilwarnaDialog!!.setBackgroundColor(color)
+        textColorButton!!.setBackgroundColor(color)
     }
 
     fun setPendingText(value: String) {
@@ -2636,11 +2634,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
         RateThisApp.onCreate(this)
 
 
-        val planetyes = RateThisApp.Config()
-        planetyes.setTitle(R.string.app_name)
+        val config = RateThisApp.Config()
+        config.setTitle(R.string.app_name)
 
-        planetyes.setMessage(R.string.my_own_message)
-        RateThisApp.init(planetyes)
+        config.setMessage(R.string.my_own_message)
+        RateThisApp.init(config)
 
         RateThisApp.setCallback(object : RateThisApp.Callback {
             override fun onYesClicked() {
@@ -2774,23 +2772,22 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
         val btnBold = findViewById(R.id.btnBold) as ToggleButton
         val btnItalics = findViewById(R.id.btnItalics) as ToggleButton
         val btnUnderline = findViewById(R.id.btnUnderline) as ToggleButton
-        backspaceIcon = findViewById(R.id.btnChangeTextColor) as ImageView
-        ambilwarnaDialog = backspaceIcon
-        emojiIcon = findViewById(R.id.btnChangeTextFontSize) as ImageView
-        key_extra = findViewById(R.id.btnChangeTextFontStyles) as ImageView
-        emojiIcon!!.setOnClickListener { view ->
+        textColorButton = findViewById(R.id.btnChangeTextColor) as ImageView
+        fontSizeButton = findViewById(R.id.btnChangeTextFontSize) as ImageView
+        fontStyleButton = findViewById(R.id.btnChangeTextFontStyles) as ImageView
+        fontSizeButton!!.setOnClickListener { view ->
             getViewBounds(view)
-            handleEmojiClick(view)
+            showFontSizePopup(view)
         }
-        key_extra!!.setOnClickListener { view ->
+        fontStyleButton!!.setOnClickListener { view ->
             getViewBounds(view)
-            handleKeyClick(view)
+            showFontListPopup(view)
         }
 
         // The float overload of setTextSize is in sp units.
         editText!!.textSize = 18.0f
 
-        backspaceIcon!!.setOnClickListener {
+        textColorButton!!.setOnClickListener {
             // The selection range is read at tap time, before the picker dialog is shown.
             mStartIndex = editText!!.getSelectionStart();
             mEndIndex = editText!!.getSelectionEnd();
@@ -3246,7 +3243,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
             override fun onClick(view: View) {
                 // The shift key picks its branch from the label and capsEnabled. With the abc
                 // label, caps on sets "Bengali" through setBengaliKeyboard, and caps off sets
-                // "Bengali_Shift" through clearInput. Both branches flip capsEnabled and set
+                // "Bengali_Shift" through setBengaliShiftKeyboard. Both branches flip capsEnabled and set
                 // alphabetEnabled to true.
                 if (capsEnabled == true && abc.getText() == getResources().getString(R.string.abc)) {
                     language = "Bengali"
@@ -3256,7 +3253,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
                 } else if (capsEnabled == false && abc.getText() == getResources().getString(R.string.abc)) {
                     language = "Bengali_Shift"
                     capsEnabled = true
-                    clearInput()
+                    setBengaliShiftKeyboard()
                     alphabetEnabled = true
                 }
 

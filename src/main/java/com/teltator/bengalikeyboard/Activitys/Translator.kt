@@ -106,7 +106,6 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     lateinit var bottomLayout: LinearLayout
     lateinit var translateText: TextView
     lateinit var editText: MyEditText
-    lateinit var guj_edittext: MyEditText
     lateinit var keyboardLayout: LinearLayout
     /**
      * Receives the theme background in applyKeyTheme; keyboardLayout is not changed there.
@@ -700,8 +699,8 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
 
     // Stores the word that ends at the cursor in lastWord.
     private fun updateCurrentWord() {
-        val selectionEnd: Int = guj_edittext.selectionEnd
-        var text = (guj_edittext.text).toString()
+        val selectionEnd: Int = editText.selectionEnd
+        var text = editText.text.toString()
         // selectionEnd is -1 when the field has no selection, and then the whole text is scanned.
         if (selectionEnd >= 0) {
             text = text.substring(0, selectionEnd)
@@ -2293,7 +2292,6 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         title = "Translator"
 
         editText = findViewById(R.id.guj_edittext) as MyEditText
-        guj_edittext = editText
         translateText = findViewById(R.id.translate_txt) as TextView
         enterButton = findViewById(R.id.translat_img) as Button
         keyboardButton = findViewById(R.id.imageView8) as Button
