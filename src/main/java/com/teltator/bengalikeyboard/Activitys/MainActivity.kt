@@ -140,13 +140,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
                 KeyEvent(
                     0,
                     0,
-                    0,
+                    KeyEvent.ACTION_DOWN,
                     KeyEvent.KEYCODE_DEL,
                     0,
                     0,
                     0,
                     0,
-                    6
+                    KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE
                 )
             )
         }
@@ -1626,9 +1626,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
 
             val inflate = layoutInflater.inflate(R.layout.fontlist, relativeLayout1)
 
-            this.popupWindow = PopupWindow(inflate, -2, -2, true)
+            this.popupWindow = PopupWindow(inflate, LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT, true)
             // Place the popup above the anchor
-            this.popupWindow.showAtLocation(view, 51, anchorRect!!.left, anchorRect!!.top - 550)
+            this.popupWindow.showAtLocation(view, Gravity.TOP or Gravity.LEFT, anchorRect!!.left, anchorRect!!.top - 550)
             // Saved before the listeners are wired so the selection can be put back at the end of
             // this method.
             selectionStart = editText.selectionStart
@@ -2098,7 +2099,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
 
             R.id.keyboard_activity_id -> guj.visibility = View.VISIBLE
             R.id.clear_imageview -> clear()
-            R.id.option_imageview -> drawer.openDrawer(8388611)
+            R.id.option_imageview -> drawer.openDrawer(Gravity.START)
             else -> {
 
                 clearPreviewTexts()
@@ -2870,8 +2871,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, AmbilWarnaDialog
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // 8388611 is Gravity.START.
-        if (drawer.isDrawerOpen(8388611)) {
+        if (drawer.isDrawerOpen(Gravity.START)) {
             Log.d(BengaliKeyboardState.logTag, "drawer open back")
             drawer.closeDrawers()
             return true

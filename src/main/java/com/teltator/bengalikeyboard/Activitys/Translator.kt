@@ -29,6 +29,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.dictionary.DictionaryDatabaseHelper
 import com.android.volley.NetworkResponse
+import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.HttpHeaderParser
 import com.android.volley.toolbox.StringRequest
@@ -2033,7 +2034,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                             // The typing path sends lastWord + typedText unchanged.
                             val initialURL = transliterateUrl(lastWord.lowercase())
 
-                            val request2 = object : StringRequest(0, initialURL, Response.Listener<String> { response ->
+                            val request2 = object : StringRequest(Request.Method.GET, initialURL, Response.Listener<String> { response ->
                                 Log.d(BengaliKeyboardState.getLogTag() + "response", response.toString() + "")
 
 
@@ -2162,7 +2163,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                     BengaliKeyboardState.getCandidateList().clear()
                     // Online English input queries the word plus the new key, and
                     // TranslatorResponseListener handles the reply.
-                    val request = object : StringRequest(0, transliterateUrl(lastWord + typedText), TranslatorResponseListener, TranslatorErrorLogger1) {
+                    val request = object : StringRequest(Request.Method.GET, transliterateUrl(lastWord + typedText), TranslatorResponseListener, TranslatorErrorLogger1) {
                         override fun parseNetworkResponse(response: NetworkResponse): Response<String> {
                             var strUTF8: String? = null
                             try {
@@ -2206,7 +2207,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                     BengaliKeyboardState.getCandidateList().clear()
                     val initialURL = transliterateUrl(lastWord + typedText)
 
-                    val request2 = object : StringRequest(0, initialURL, Response.Listener<String> { response ->
+                    val request2 = object : StringRequest(Request.Method.GET, initialURL, Response.Listener<String> { response ->
                         Log.d(BengaliKeyboardState.getLogTag() + "response", response.toString() + "")
 
 
