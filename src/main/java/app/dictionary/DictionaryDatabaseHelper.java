@@ -18,8 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,26 +27,12 @@ import org.json.JSONObject;
  * building tables in onCreate.
  */
 public final class DictionaryDatabaseHelper extends SQLiteOpenHelper {
-    static {
-        new Companion(null);
-    }
-
     private static String DATABASE_NAME = "bengali.sqlite";
     private final String DATABASE_PATH;
 
     private static int DATABASE_VERSION = 1;
     private SQLiteDatabase database;
     private final Context myContext;
-
-    /** Kotlin companion holder. */
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-    }
 
     public DictionaryDatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);

@@ -11,8 +11,6 @@ import com.teltator.bengalikeyboard.Utils.BengaliKeyboardState;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
-import kotlin._Assertions;
-
 public final class TransliterationRequest extends StringRequest {
     /**
      * The query argument is not stored; only method, URL and listeners reach the base request.
@@ -40,7 +38,6 @@ public final class TransliterationRequest extends StringRequest {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        boolean assertionsEnabled = _Assertions.ENABLED;
         // Caching follows the server's cache headers, so identical URLs may be answered from the
         // cache.
         Response<String> result = Response.success(strUtf8, HttpHeaderParser.parseCacheHeaders(response));

@@ -13,7 +13,7 @@ import org.json.JSONArray;
  * Shared singleton that replaces the candidate list with the transliteration results from the
  * response.
  */
-final class TransliterationSuccessListener<T> implements Response.Listener<String> {
+final class TransliterationSuccessListener implements Response.Listener<String> {
     public static final TransliterationSuccessListener INSTANCE = new TransliterationSuccessListener();
 
     TransliterationSuccessListener() {
