@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 13: DictionaryDatabaseHelper and the two image classes, as the parts other code calls. */
+/** DictionaryDatabaseHelper and the two image classes, as the parts other code calls. */
 @RunWith(RobolectricTestRunner::class)
 class DictionaryAndImageTest {
 

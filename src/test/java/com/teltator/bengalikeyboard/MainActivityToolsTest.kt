@@ -43,7 +43,7 @@ import java.net.ServerSocket
 import java.net.URL
 import java.net.URLEncoder
 
-/** Issue 8: MainActivity's text tools, emoji, clear, options menu and translate. */
+/** MainActivity's text tools, emoji, clear, options menu and translate. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityToolsTest {
 
@@ -103,7 +103,7 @@ class MainActivityToolsTest {
 
     private fun progressDialog(): ProgressDialog? = ShadowDialog.getLatestDialog() as? ProgressDialog
 
-    // ---- the jobs ------------------------------------------------------------------------------
+    // ---- what the screen does ------------------------------------------------------------------
 
     @Test
     fun boldItalicUnderlineStyleWhatIsTypedAndTheSelection() {

@@ -25,7 +25,7 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.URL
 
-/** Issue 7: typing on MainActivity's in-app keyboard, with its suggestion strip. */
+/** Typing on MainActivity's in-app keyboard, with its suggestion strip. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTypingTest {
 
@@ -125,7 +125,7 @@ class MainActivityTypingTest {
         return (0 until array.length()).map { array.getString(it) }
     }
 
-    // ---- the five jobs -------------------------------------------------------------------------
+    // ---- typing, layouts and suggestions -------------------------------------------------------
 
     @Test
     fun bengaliKeysShiftDigitsDeleteAndPunctuationTypeWhatTheyShow() {

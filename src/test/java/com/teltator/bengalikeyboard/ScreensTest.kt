@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
-/** Issue 9: MainActivity's drawer, back key, rate dialog and theme; AboutUS, Webview, AddKeyboard, GuideActivity. */
+/** MainActivity's drawer, back key, rate dialog and theme; AboutUS, Webview, AddKeyboard, GuideActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()

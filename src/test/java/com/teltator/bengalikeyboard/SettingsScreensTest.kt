@@ -33,7 +33,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowInputMethodManager
 
-/** Issue 11: KeyboardSetting, ThemesActivity and ImePreferences. */
+/** KeyboardSetting, ThemesActivity and ImePreferences. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SettingsScreensTest.PickerShadow::class])
 class SettingsScreensTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAudioManager
 import java.time.Duration
 
-/** Issue 12: SoftKeyboard started as the input method of an EditText and driven by touches on its keys. */
+/** SoftKeyboard started as the input method of an EditText and driven by touches on its keys. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SoftKeyboardTest.ClickRecorder::class])
 class SoftKeyboardTest {

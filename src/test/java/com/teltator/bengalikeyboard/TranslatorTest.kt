@@ -35,7 +35,7 @@ import java.net.InetAddress
 import java.net.ServerSocket
 
 /**
- * The Translator screen (issue 10), driven through its views as a user would, with the service
+ * The Translator screen, driven through its views as a user would, with the service
  * stand-in answering transliteration and translation requests.
  */
 @RunWith(RobolectricTestRunner::class)
